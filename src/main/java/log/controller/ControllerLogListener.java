@@ -1,0 +1,33 @@
+package log.controller;
+
+import java.util.List;
+
+import lombok.RequiredArgsConstructor;
+
+import org.springframework.beans.factory.InitializingBean;
+
+@RequiredArgsConstructor
+public class ControllerLogListener extends AbstractControllerLogListener implements InitializingBean {
+
+    private final List<ControllerLogger> listeners;
+
+    @Override
+    public void afterPropertiesSet() throws Exception {
+        // The listener only registers when at least one logger is present, so an empty or null
+        // list adds no hook.
+        if (listeners != null && listeners.size() > 0) {
+            register();
+        }
+    }
+
+    @Override
+    protected void log(Invocation invocation) {
+        for (ControllerLogger listener : listeners) {
+            try {
+                listener.log(invocation);
+            } catch (Exception exception) {
+                LOGGER.warn("", exception);
+            }
+        }
+    }
+}
