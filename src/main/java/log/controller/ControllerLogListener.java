@@ -9,22 +9,22 @@ import org.springframework.beans.factory.InitializingBean;
 @RequiredArgsConstructor
 public class ControllerLogListener extends AbstractControllerLogListener implements InitializingBean {
 
-    private final List<ControllerLogger> listeners;
+    private final List<ControllerLogger> loggers;
 
     @Override
     public void afterPropertiesSet() throws Exception {
         // The listener only registers when at least one logger is present, so an empty or null
         // list adds no hook.
-        if (listeners != null && listeners.size() > 0) {
+        if (loggers != null && loggers.size() > 0) {
             register();
         }
     }
 
     @Override
     protected void log(Invocation invocation) {
-        for (ControllerLogger listener : listeners) {
+        for (ControllerLogger logger : loggers) {
             try {
-                listener.log(invocation);
+                logger.log(invocation);
             } catch (Exception exception) {
                 LOGGER.warn("", exception);
             }
