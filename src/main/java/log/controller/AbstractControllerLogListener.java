@@ -30,10 +30,9 @@ public abstract class AbstractControllerLogListener extends AbstractMethodListen
         // so it is set on every call that reaches here.
         long startTime = (long) event.getData();
         InvocableHandlerMethod handlerMethod = (InvocableHandlerMethod) event.getThis();
-        Object[] arguments = event.getArguments();
         // doInvoke takes one Object[] parameter, so the first event argument is the array of
         // arguments passed to the controller method.
-        Object[] controllerArgs = (Object[]) arguments[0];
+        Object[] controllerArgs = (Object[]) event.getArguments()[0];
         Object controller = handlerMethod.getBean();
         Method controllerMethod = handlerMethod.getMethod();
         log(new Invocation(startTime, controller, controllerArgs, event.getMethodSignature(), controllerMethod, event.getReturnValue(), null));
@@ -44,15 +43,13 @@ public abstract class AbstractControllerLogListener extends AbstractMethodListen
     public void exception(ThrowableEvent event) {
         long startTime = (long) event.getData();
         InvocableHandlerMethod handlerMethod = (InvocableHandlerMethod) event.getThis();
-        Object[] arguments = event.getArguments();
-        Object[] controllerArgs = (Object[]) arguments[0];
+        Object[] controllerArgs = (Object[]) event.getArguments()[0];
         Object controller = handlerMethod.getBean();
         Method controllerMethod = handlerMethod.getMethod();
         // A failed call is logged with a null return value and the thrown throwable.
         log(new Invocation(startTime, controller, controllerArgs, event.getMethodSignature(), controllerMethod, null, event.getThrowable()));
     }
 
-    @SuppressWarnings("unchecked")
     @Override
     public void register() {
         try {
